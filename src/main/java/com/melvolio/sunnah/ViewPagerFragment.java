@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.tormerix.SunnahDetail;
 import com.tormerix.SunnahItem;
 import com.melvolio.db.DatabaseAccessor;
 import com.melvolio.utils.CircularViewPagerHandler;
@@ -74,6 +76,7 @@ public class ViewPagerFragment extends Fragment {
 			viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
 		}
 		viewPager.setCurrentItem(currentPage);
+		mCurrentPosition = currentPage;
 		
 		// This replaces the CircularViewPagerHandler set above, because setOnPageChangeListener
 		// keeps only one listener; the wrap-around is handled in this fragment instead.
@@ -104,6 +107,13 @@ public class ViewPagerFragment extends Fragment {
 			
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
+				// The shown sunnah: its name, then each detail with its source when it has one.
+				SunnahItem shown = sunnahItems.get(viewPager.getCurrentItem());
+				text = shown.getSunnah_name();
+				for (SunnahDetail detail : shown.getSunnahDetails()) {
+					String source = detail.getSunnahDetailSource();
+					text += "\n\n" + detail.getSunnahDetail() + (TextUtils.isEmpty(source) ? "" : "\n--" + source.trim());
+				}
 				share(getActivity(),text);
 				// Returning false leaves the item to the normal menu handling as well.
 				return false;

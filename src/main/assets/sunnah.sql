@@ -1,0 +1,13 @@
+CREATE TABLE sunnahs (sunnah_id INTEGER PRIMARY KEY, sunnah_order INTEGER, sunnah_name TEXT, sunnah_image TEXT, title TEXT);
+CREATE TABLE sunnah_details (sunnah_detail_id INTEGER PRIMARY KEY, sunnah_id INTEGER, sunnah_detail_order INTEGER, sunnah_detail TEXT, sunnah_source TEXT);
+INSERT INTO sunnahs VALUES (1, 2, 'ঘুমানোর সুন্নাহ', '', 'ঘুম');
+INSERT INTO sunnahs VALUES (2, 1, 'খাওয়ার সুন্নাহ', '', 'খাওয়া');
+INSERT INTO sunnahs VALUES (3, 3, 'সালামের সুন্নাহ', '', 'সালাম');
+INSERT INTO sunnah_details VALUES (1, 1, 1, 'ঘুমানোর আগে ওযু করা।', 'সহীহ বুখারী ২৪৭');
+INSERT INTO sunnah_details VALUES (2, 1, 3, 'ঘুমানোর আগে বিছানা ঝেড়ে নেওয়া।', 'সহীহ বুখারী ৬৩২০');
+INSERT INTO sunnah_details VALUES (3, 1, 2, 'ডান কাতে শোয়া।', 'সহীহ বুখারী ২৪৭');
+INSERT INTO sunnah_details VALUES (4, 2, 1, 'খাওয়ার শুরুতে বিসমিল্লাহ বলা।', 'সহীহ বুখারী ৫৩৭৬');
+INSERT INTO sunnah_details VALUES (5, 2, 2, 'ডান হাতে খাওয়া।', 'সহীহ মুসলিম ২০২০');
+INSERT INTO sunnah_details VALUES (6, 2, 3, 'নিজের সামনে থেকে খাওয়া।', NULL);
+INSERT INTO sunnah_details VALUES (7, 3, 1, 'পরিচিত-অপরিচিত সবাইকে সালাম দেওয়া।', 'সহীহ বুখারী ১২');
+INSERT INTO sunnah_details VALUES (8, 3, 2, 'দেখা হলে আগে সালাম দেওয়া।', NULL);
