@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.melvolio.db.DatabaseAccessor;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts MainActivity as a user does and closes it (and so the database) after each test.
+ * Starts MainActivity as a user does and destroys it (closing the database) after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -42,7 +40,6 @@ public abstract class AppTest {
     @After
     public void stop() {
         controller.destroy();
-        DatabaseAccessor.closeDB();
     }
 
     static void idle() {

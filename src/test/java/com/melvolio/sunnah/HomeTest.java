@@ -36,10 +36,10 @@ public class HomeTest extends AppTest {
         MainActivity.menu.performIdentifierAction(R.id.menu_list, 0);
         idle();
         ListView list = (ListView) activity.findViewById(R.id.listView);
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        list.performItemClick(list.getChildAt(2), 2, 0);
         idle();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_layout);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
         assertTrue(MainActivity.menu.findItem(R.id.menu_share).isVisible());
         assertFalse(MainActivity.menu.findItem(R.id.menu_list).isVisible());
 

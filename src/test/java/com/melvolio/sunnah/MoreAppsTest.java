@@ -1,5 +1,6 @@
 package com.melvolio.sunnah;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -106,7 +107,7 @@ public class MoreAppsTest extends AppTest {
         idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertEquals(InterstitialAd.STAND_IN_TEXT, shadowOf((android.app.AlertDialog) ad).getMessage().toString());
+        assertEquals(InterstitialAd.STAND_IN_TEXT, shadowOf((AlertDialog) ad).getMessage().toString());
     }
 
     @Test
