@@ -150,6 +150,7 @@ public class MoreApps {
 			if(!Utils.getString(context, "formattedDate").equals(formattedDate)){
 				// The loop stops at the first package that is not installed. The runnable is then
 				// posted only if at least one of the listed apps is missing.
+				isNotInstalled=false;
 				for(int i=0;i<packages.length;i++){
 					if(!Utils.isAppInstalled(context, packages[i])){
 						isNotInstalled=true;

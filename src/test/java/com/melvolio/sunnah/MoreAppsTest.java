@@ -111,6 +111,17 @@ public class MoreAppsTest extends AppTest {
     }
 
     @Test
+    public void aLaterStartWithEveryAppInstalledShowsTheAdInstead() {
+        for (String packageName : MoreApps.packages) {
+            install(packageName);
+        }
+        controller.destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(InterstitialAd.STAND_IN_TEXT, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void aRowOfTheOtherAppsDialogGoesToItsStorePage() {
         MoreApps.dialogReligious(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
