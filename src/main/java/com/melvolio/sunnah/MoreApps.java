@@ -229,7 +229,7 @@ public class MoreApps {
 		
 		// Activity.isDestroyed() only exists from API 17. Below that, only isFinishing() can be
 		// checked before show().
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!((Activity) context).isFinishing()&&! ((Activity) context).isDestroyed()) {
             	dialog.show();
             }

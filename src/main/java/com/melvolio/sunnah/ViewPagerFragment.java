@@ -24,7 +24,7 @@ import com.melvolio.utils.Utils;
 
 import java.util.ArrayList;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ViewPagerFragment extends Fragment {
 
 	private ArrayList<SunnahItem> sunnahItems;
@@ -72,7 +72,7 @@ public class ViewPagerFragment extends Fragment {
 		viewPagerAdapter = new ViewPagerAdapter(getActivity(), sunnahItems);
 		viewPager.setAdapter(viewPagerAdapter);
 		viewPager.setOnPageChangeListener(new CircularViewPagerHandler(viewPager));
-		if (Build.VERSION.SDK_INT >= 14){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
 		}
 		viewPager.setCurrentItem(currentPage);
@@ -142,7 +142,7 @@ public class ViewPagerFragment extends Fragment {
 		sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 		sendIntent.setType("text/plain");
 		if (Utils.isIntentAvailable(getActivity(), sendIntent)) {
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				activity.startActivity(Intent.createChooser(sendIntent,
 						getResources().getString(R.string.share_dua)));
@@ -154,7 +154,7 @@ public class ViewPagerFragment extends Fragment {
 
 		} else {	// Bring up an error
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				Toast.makeText(activity, getResources().getString(R.string.share_dua_not_available), Toast.LENGTH_SHORT)
 				.show();
 			}else
