@@ -69,8 +69,7 @@ public class DatabaseAccessor {
             // above zero. Any exception, including rdb being null, leaves ret false.
             String qry = "SELECT COUNT(*) FROM sqlite_master WHERE (type='table') AND (name=?)ORDER BY name;";
 
-            Cursor cursor = null;
-            cursor = rdb.rawQuery(qry, new String[]{tblName});
+            Cursor cursor = rdb.rawQuery(qry, new String[]{tblName});
 
             while (cursor.moveToNext()) {
                 if (Integer.parseInt(cursor.getString(0)) > 0) {

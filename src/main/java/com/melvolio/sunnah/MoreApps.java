@@ -160,7 +160,7 @@ public class MoreApps {
 						Log.d("DREG i", ""+i);
 					}
 				}
-				if(isNotInstalled==true){
+				if(isNotInstalled){
 					// 10000 ms means the runnable runs about 10 seconds later.
 					handler.postDelayed(runnable, 10000);
 				}else{

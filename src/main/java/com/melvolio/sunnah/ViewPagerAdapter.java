@@ -69,14 +69,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 		listView=(ListView)itemView.findViewById(R.id.listView);
 		
 		
-		sunnahDetails=new ArrayList<SunnahDetail>();
 		// getSunnahDetails() must actually return an ArrayList, or this cast throws.
 		sunnahDetails=(ArrayList<SunnahDetail>) sunnahItems.get(position).getSunnahDetails();
 		adapter=new DetailsListAdapter(context, sunnahDetails);
 		System.out.println(adapter);
 		listView.setAdapter(adapter);
 	
-			((ViewPager) collection).addView(itemView);
+			collection.addView(itemView);
 	
 		return itemView;
 	}
@@ -88,7 +87,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

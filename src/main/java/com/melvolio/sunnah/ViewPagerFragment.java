@@ -57,7 +57,7 @@ public class ViewPagerFragment extends Fragment {
 		if(!duaDBID.equals("0")){
 			// open the pager at the item whose id was passed in
 			for(int i=0;i<sunnahItems.size();i++){
-				if(sunnahItems.get(i).getSunnah_id().toString().equals(duaDBID)){
+				if(sunnahItems.get(i).getSunnah_id().equals(duaDBID)){
 					currentPage=i;
 					break;
 				}
