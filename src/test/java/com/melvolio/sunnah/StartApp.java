@@ -1,8 +1,6 @@
 package com.melvolio.sunnah;
 
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +22,8 @@ public class StartApp {
         shadowOf(getMainLooper()).idle();
         GridView grid = (GridView) activity.findViewById(R.id.gridView);
         System.out.println("Home screen of " + activity.getString(R.string.app_name) + ":");
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println("  " + ((TextView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0)).getText());
+        for (String name : AppTest.shown(grid)) {
+            System.out.println("  " + name);
         }
     }
 }
